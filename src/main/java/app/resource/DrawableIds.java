@@ -1,0 +1,420 @@
+package app.resource;
+
+/**
+ * One int identifier per drawable resource name. Most fields here are blank finals filled in by
+ * the static block, so they are read from this class at run time. Only fields initialized on their
+ * declaration are compile-time constants copied into the classes that read them.
+ */
+public final class DrawableIds {
+    
+    /**
+     * This is not a constant expression, so it can't be a switch case label or an annotation
+     * value. The first read of it runs this class's static initializer. It takes 2131230727, the
+     * lowest value in this class, and the initialized field below takes the next value.
+     */
+    public static final int abc_ab_share_pack_mtrl_alpha;
+    
+    
+    public static final int abc_action_bar_item_background_material = 2131230728;
+    
+    
+    /**
+     * The fields from here to abc_btn_radio_material_anim are blank finals taking 2131230729 to
+     * 2131230731 and 2131230734 to 2131230737. The initialized fields take the values in between:
+     * 2131230732, 2131230733, and 2131230738 onward.
+     */
+    public static final int abc_btn_borderless_material;
+    
+    
+    public static final int abc_btn_check_material;
+    
+    
+    public static final int abc_btn_check_material_anim;
+    
+    
+    public static final int abc_btn_check_to_on_mtrl_000 = 2131230732;
+    
+    
+    public static final int abc_btn_check_to_on_mtrl_015 = 2131230733;
+    
+    
+    public static final int abc_btn_colored_material;
+    
+    
+    public static final int abc_btn_default_mtrl_shape;
+    
+    
+    public static final int abc_btn_radio_material;
+    
+    
+    public static final int abc_btn_radio_material_anim;
+    
+    
+    public static final int abc_btn_radio_to_on_mtrl_000 = 2131230738;
+    
+    
+    public static final int abc_btn_radio_to_on_mtrl_015 = 2131230739;
+    
+    
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 2131230740;
+    
+    
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 2131230741;
+    
+    
+    /**
+     * The three cab fields take 2131230742 to 2131230744 in the static block. That places them
+     * between 2131230741 above and 2131230745 below.
+     */
+    public static final int abc_cab_background_internal_bg;
+    
+    
+    public static final int abc_cab_background_top_material;
+    
+    
+    public static final int abc_cab_background_top_mtrl_alpha;
+    
+    
+    public static final int abc_control_background_material = 2131230745;
+    
+    
+    public static final int abc_dialog_material_background;
+    
+    
+    public static final int abc_edit_text_material;
+    
+    
+    public static final int abc_ic_ab_back_material;
+    
+    
+    public static final int abc_ic_arrow_drop_right_black_24dp = 2131230749;
+    
+    
+    public static final int abc_ic_clear_material = 2131230750;
+    
+    
+    public static final int abc_ic_commit_search_api_mtrl_alpha;
+    
+    
+    public static final int abc_ic_go_search_api_material = 2131230752;
+    
+    
+    public static final int abc_ic_menu_copy_mtrl_am_alpha;
+    
+    
+    public static final int abc_ic_menu_cut_mtrl_alpha;
+    
+    
+    public static final int abc_ic_menu_overflow_material = 2131230755;
+    
+    
+    public static final int abc_ic_menu_paste_mtrl_am_alpha;
+    
+    
+    public static final int abc_ic_menu_selectall_mtrl_alpha;
+    
+    
+    public static final int abc_ic_menu_share_mtrl_alpha;
+    
+    
+    public static final int abc_ic_search_api_material = 2131230759;
+    
+    
+    public static final int abc_ic_star_black_16dp = 2131230760;
+    
+    
+    public static final int abc_ic_star_black_36dp = 2131230761;
+    
+    
+    public static final int abc_ic_star_black_48dp = 2131230762;
+    
+    
+    public static final int abc_ic_star_half_black_16dp = 2131230763;
+    
+    
+    public static final int abc_ic_star_half_black_36dp = 2131230764;
+    
+    
+    public static final int abc_ic_star_half_black_48dp = 2131230765;
+    
+    
+    public static final int abc_ic_voice_search_api_material = 2131230766;
+    
+    
+    public static final int abc_item_background_holo_dark = 2131230767;
+    
+    
+    public static final int abc_item_background_holo_light = 2131230768;
+    
+    
+    public static final int abc_list_divider_material = 2131230769;
+    
+    
+    /**
+     * This blank final takes 2131230770, between the initialized 2131230769 and 2131230771.
+     */
+    public static final int abc_list_divider_mtrl_alpha;
+    
+    
+    public static final int abc_list_focused_holo = 2131230771;
+    
+    
+    public static final int abc_list_longpressed_holo = 2131230772;
+    
+    
+    public static final int abc_list_pressed_holo_dark = 2131230773;
+    
+    
+    public static final int abc_list_pressed_holo_light = 2131230774;
+    
+    
+    public static final int abc_list_selector_background_transition_holo_dark = 2131230775;
+    
+    
+    public static final int abc_list_selector_background_transition_holo_light = 2131230776;
+    
+    
+    public static final int abc_list_selector_disabled_holo_dark = 2131230777;
+    
+    
+    public static final int abc_list_selector_disabled_holo_light = 2131230778;
+    
+    
+    public static final int abc_list_selector_holo_dark = 2131230779;
+    
+    
+    public static final int abc_list_selector_holo_light = 2131230780;
+    
+    
+    /**
+     * The fields from here to abc_ratingbar_small_material take 2131230781 to 2131230785 in the
+     * static block. They continue the run that ends at 2131230780 above.
+     */
+    public static final int abc_menu_hardkey_panel_mtrl_mult;
+    
+    
+    public static final int abc_popup_background_mtrl_mult;
+    
+    
+    public static final int abc_ratingbar_indicator_material;
+    
+    
+    public static final int abc_ratingbar_material;
+    
+    
+    public static final int abc_ratingbar_small_material;
+    
+    
+    public static final int abc_scrubber_control_off_mtrl_alpha = 2131230786;
+    
+    
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131230787;
+    
+    
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131230788;
+    
+    
+    public static final int abc_scrubber_primary_mtrl_alpha = 2131230789;
+    
+    
+    public static final int abc_scrubber_track_mtrl_alpha = 2131230790;
+    
+    
+    /**
+     * The fields from here to abc_tab_indicator_material take 2131230791 to 2131230798 in the
+     * static block. The next field is initialized to 2131230799.
+     */
+    public static final int abc_seekbar_thumb_material;
+    
+    
+    public static final int abc_seekbar_tick_mark_material;
+    
+    
+    public static final int abc_seekbar_track_material;
+    
+    
+    public static final int abc_spinner_mtrl_am_alpha;
+    
+    
+    public static final int abc_spinner_textfield_background_material;
+    
+    
+    public static final int abc_switch_thumb_material;
+    
+    
+    public static final int abc_switch_track_mtrl_alpha;
+    
+    
+    public static final int abc_tab_indicator_material;
+    
+    
+    public static final int abc_tab_indicator_mtrl_alpha = 2131230799;
+    
+    
+    /**
+     * The cursor, text-handle and textfield fields from here on take 2131230800 to 2131230811 in
+     * the static block. abc_vector_test follows at 2131230812.
+     */
+    public static final int abc_text_cursor_material;
+    
+    
+    public static final int abc_text_select_handle_left_mtrl_dark;
+    
+    
+    public static final int abc_text_select_handle_left_mtrl_light;
+    
+    
+    public static final int abc_text_select_handle_middle_mtrl_dark;
+    
+    
+    public static final int abc_text_select_handle_middle_mtrl_light;
+    
+    
+    public static final int abc_text_select_handle_right_mtrl_dark;
+    
+    
+    public static final int abc_text_select_handle_right_mtrl_light;
+    
+    
+    public static final int abc_textfield_activated_mtrl_alpha;
+    
+    
+    public static final int abc_textfield_default_mtrl_alpha;
+    
+    
+    public static final int abc_textfield_search_activated_mtrl_alpha;
+    
+    
+    public static final int abc_textfield_search_default_mtrl_alpha;
+    
+    
+    public static final int abc_textfield_search_material;
+    
+    
+    public static final int abc_vector_test = 2131230812;
+    
+    
+    /**
+     * Numbering jumps here from 2131230812 to 2131230833. It jumps again before
+     * btn_radio_off_mtrl, notification_action_background and tooltip_frame_dark. Neighbouring
+     * names need not hold neighbouring values.
+     */
+    public static final int btn_checkbox_checked_mtrl = 2131230833;
+    
+    
+    public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131230834;
+    
+    
+    public static final int btn_checkbox_unchecked_mtrl = 2131230835;
+    
+    
+    public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131230836;
+    
+    
+    public static final int btn_radio_off_mtrl = 2131230869;
+    
+    
+    public static final int btn_radio_off_to_on_mtrl_animation = 2131230870;
+    
+    
+    public static final int btn_radio_on_mtrl = 2131230871;
+    
+    
+    public static final int btn_radio_on_to_off_mtrl_animation = 2131230872;
+    
+    
+    public static final int notification_action_background = 2131231906;
+    
+    
+    public static final int notification_bg = 2131231907;
+    
+    
+    public static final int notification_bg_low = 2131231908;
+    
+    
+    public static final int notification_bg_low_normal = 2131231909;
+    
+    
+    public static final int notification_bg_low_pressed = 2131231910;
+    
+    
+    public static final int notification_bg_normal = 2131231911;
+    
+    
+    public static final int notification_bg_normal_pressed = 2131231912;
+    
+    
+    public static final int notification_icon_background = 2131231913;
+    
+    
+    public static final int notification_template_icon_bg = 2131231914;
+    
+    
+    public static final int notification_template_icon_low_bg = 2131231915;
+    
+    
+    public static final int notification_tile_bg = 2131231916;
+    
+    
+    public static final int notify_panel_notification_icon_bg = 2131231917;
+    
+    
+    public static final int tooltip_frame_dark = 2131232010;
+    
+    
+    public static final int tooltip_frame_light = 2131232011;
+    
+    static {
+        // Each blank final above must get exactly one assignment here, or the class fails to
+        // compile. The order is free, since no line reads another field. A value changed here
+        // reaches callers without recompiling them. An initialized field's value is instead copied
+        // into callers at compile time.
+        abc_ab_share_pack_mtrl_alpha = 2131230727;
+        abc_btn_borderless_material = 2131230729;
+        abc_btn_check_material = 2131230730;
+        abc_btn_check_material_anim = 2131230731;
+        abc_btn_colored_material = 2131230734;
+        abc_btn_default_mtrl_shape = 2131230735;
+        abc_btn_radio_material = 2131230736;
+        abc_btn_radio_material_anim = 2131230737;
+        abc_cab_background_internal_bg = 2131230742;
+        abc_cab_background_top_material = 2131230743;
+        abc_cab_background_top_mtrl_alpha = 2131230744;
+        abc_dialog_material_background = 2131230746;
+        abc_edit_text_material = 2131230747;
+        abc_ic_ab_back_material = 2131230748;
+        abc_ic_commit_search_api_mtrl_alpha = 2131230751;
+        abc_ic_menu_copy_mtrl_am_alpha = 2131230753;
+        abc_ic_menu_cut_mtrl_alpha = 2131230754;
+        abc_ic_menu_paste_mtrl_am_alpha = 2131230756;
+        abc_ic_menu_selectall_mtrl_alpha = 2131230757;
+        abc_ic_menu_share_mtrl_alpha = 2131230758;
+        abc_list_divider_mtrl_alpha = 2131230770;
+        abc_menu_hardkey_panel_mtrl_mult = 2131230781;
+        abc_popup_background_mtrl_mult = 2131230782;
+        abc_ratingbar_indicator_material = 2131230783;
+        abc_ratingbar_material = 2131230784;
+        abc_ratingbar_small_material = 2131230785;
+        abc_seekbar_thumb_material = 2131230791;
+        abc_seekbar_tick_mark_material = 2131230792;
+        abc_seekbar_track_material = 2131230793;
+        abc_spinner_mtrl_am_alpha = 2131230794;
+        abc_spinner_textfield_background_material = 2131230795;
+        abc_switch_thumb_material = 2131230796;
+        abc_switch_track_mtrl_alpha = 2131230797;
+        abc_tab_indicator_material = 2131230798;
+        abc_text_cursor_material = 2131230800;
+        abc_text_select_handle_left_mtrl_dark = 2131230801;
+        abc_text_select_handle_left_mtrl_light = 2131230802;
+        abc_text_select_handle_middle_mtrl_dark = 2131230803;
+        abc_text_select_handle_middle_mtrl_light = 2131230804;
+        abc_text_select_handle_right_mtrl_dark = 2131230805;
+        abc_text_select_handle_right_mtrl_light = 2131230806;
+        abc_textfield_activated_mtrl_alpha = 2131230807;
+        abc_textfield_default_mtrl_alpha = 2131230808;
+        abc_textfield_search_activated_mtrl_alpha = 2131230809;
+        abc_textfield_search_default_mtrl_alpha = 2131230810;
+        abc_textfield_search_material = 2131230811;
+    }
+    
+}

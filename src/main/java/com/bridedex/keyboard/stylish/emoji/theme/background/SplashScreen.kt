@@ -1,0 +1,68 @@
+package com.bridedex.keyboard.stylish.emoji.theme.background
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
+import com.facebook.ads.AudienceNetworkAds
+import com.onesignal.OneSignal
+
+/**
+ * The interstitial load result arrives through onAdLoaded, onAdFailed and onAdDismissed.
+ */
+class SplashScreen : AppCompatActivity(), InterstitialCallback {
+    private val tag = "SplashScreen"
+    private var interstitialAd: com.google.android.gms.ads.u.a_2? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_splash_screen)
+        AudienceNetworkAds.initialize(this)
+        // The !! throws if getInstance() returns null.
+        InterstitialManager.getInstance()!!.loadInterstitial(this, this)
+        val oneSignal = OneSignal.q1(this)
+        oneSignal.a(OneSignal.OSInFocusDisplayOption.Notification)
+        oneSignal.c(true)
+        oneSignal.b()
+        com.google.android.gms.ads.l.a(this)
+
+        // Show the interstitial if one has loaded by now, otherwise go straight on
+        Handler(Looper.getMainLooper()).postDelayed({
+            Log.e(tag, "onCreate: ")
+            if (interstitialAd != null) {
+
+                // Once the ad is shown, moving on to SelectKeyboard waits for onAdDismissed.
+                interstitialAd!!.d(this)
+
+
+            } else {
+                interstitialAd = null
+                startActivity(Intent(applicationContext, SelectKeyboard::class.java))
+                finish()
+            }
+
+        }, 5000)
+    }
+
+    /**
+     * The ad is stored so the 5000 ms check can see it. An ad that loads after that check is never
+     * shown by it.
+     */
+    override fun onAdLoaded(interstitialAd: com.google.android.gms.ads.u.a_2) {
+        this.interstitialAd = interstitialAd
+    }
+
+    override fun onAdFailed() {
+        startActivity(Intent(applicationContext, SelectKeyboard::class.java))
+        finish()
+    }
+
+    override fun onAdDismissed() {
+        startActivity(Intent(applicationContext, SelectKeyboard::class.java))
+        finish()
+    }
+
+
+}
