@@ -120,7 +120,7 @@ public class ColorPickerDialogBuilder {
     colorPickerView = new ColorPickerView(context);
     layout.addView(colorPickerView, params);
 
-    dialogBuilder.m(layout);
+    dialogBuilder.setView(layout);
   }
 
   /**
@@ -199,7 +199,7 @@ public class ColorPickerDialogBuilder {
       colorPreview.setVisibility(View.VISIBLE);
       colorPickerView.setColorPreview(colorPreview, getSelectedIndex(initialColors));
     }
-    return dialogBuilder.a();
+    return dialogBuilder.create();
   }
 
   /**
@@ -237,7 +237,12 @@ public class ColorPickerDialogBuilder {
   }
 
   public ColorPickerDialogBuilder setPositiveButton(CharSequence text, final DialogInterface.OnClickListener onClickListener) {
-    dialogBuilder.g(text, onClickListener);
+    dialogBuilder.setPositiveButton(text, onClickListener);
+    return this;
+  }
+
+  public ColorPickerDialogBuilder setNegativeButton(CharSequence text, DialogInterface.OnClickListener onClickListener) {
+    dialogBuilder.setNegativeButton(text, onClickListener);
     return this;
   }
 
@@ -250,7 +255,7 @@ public class ColorPickerDialogBuilder {
    * When clicked, the callback receives the selected color and all colors.
    */
   public ColorPickerDialogBuilder setPositiveButtonWithCallback(CharSequence text, final a_2 callback) {
-    dialogBuilder.j(text, new DialogInterface.OnClickListener() {
+    dialogBuilder.setPositiveButton(text, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         dispatchPositiveClick(dialog, callback);
@@ -260,7 +265,7 @@ public class ColorPickerDialogBuilder {
   }
 
   public ColorPickerDialogBuilder setTitle(String text) {
-    dialogBuilder.l(text);
+    dialogBuilder.setTitle(text);
     return this;
   }
 

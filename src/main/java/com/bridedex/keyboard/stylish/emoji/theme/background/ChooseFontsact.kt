@@ -77,13 +77,13 @@ class ChooseFontsact : AppCompatActivity() {
                 helper.saveStringList(this@ChooseFontsact,"fontlst",getFontList())
                 // Mark that a custom font order has been saved
                 helper.saveInt(this@ChooseFontsact,"chk",1)
-                txt.l()
+                txt.notifyDataSetChanged()
             }
         })
 
         // Set all the listeners to recyclerView
-        recyclerView?.h(dragSortHelper)
-        recyclerView?.k(dragSortHelper)
+        recyclerView?.addItemDecoration(dragSortHelper)
+        recyclerView?.addOnItemTouchListener(dragSortHelper)
         recyclerView?.setOnScrollListener(dragSortHelper.getScrollListener())
     }
 }

@@ -28,10 +28,10 @@ import java.io.ByteArrayOutputStream
  * of the preview card as Base64 text.
  */
 class CustomKeyboard : AppCompatActivity(), InterstitialManager.InterstitialCallback,
-    DiscreteScrollView.b_2<NamedImageAdapter.ItemHolder>, View.OnClickListener {
+    DiscreteScrollView.OnItemChangedListener<NamedImageAdapter.ItemHolder>, View.OnClickListener {
     private var itemPicker: DiscreteScrollView? = null
     private var pickerAdapter: NamedImageAdapter? = null
-    private var interstitialAd: com.google.android.gms.ads.u.a_2? = null
+    private var interstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd? = null
 
     /**
      * Colours are written before the card is captured. finish() comes last so the card is still
@@ -102,14 +102,14 @@ class CustomKeyboard : AppCompatActivity(), InterstitialManager.InterstitialCall
         interstitialManager!!.loadInterstitialAd(this, this)
         // Entry order matches codes 0 to 5 in showColorPicker: background, main key, functional
         // key, space, main text, functional text.
-        var itemList: MutableList<Pair<String, Drawable>> = ArrayList()
-        itemList.add(Pair("Keyboard Background", androidx.core.content.b_2.f(applicationContext, R.drawable.backgrounda)))
-        itemList.add(Pair("Main Key", androidx.core.content.b_2.f(applicationContext, R.drawable.mainkey)))
-        itemList.add(Pair("Functional Key", androidx.core.content.b_2.f(applicationContext, R.drawable.functionalkey)))
-        itemList.add(Pair("Space Key", androidx.core.content.b_2.f(applicationContext, R.drawable.spacekey)))
-        itemList.add(Pair("Main Key\nText Color", androidx.core.content.b_2.f(applicationContext, R.drawable.mainkey)))
+        var itemList: ArrayList<Pair<String, Drawable>> = ArrayList()
+        itemList.add(Pair("Keyboard Background", androidx.core.content.ContextCompat.getDrawable(applicationContext, R.drawable.backgrounda)))
+        itemList.add(Pair("Main Key", androidx.core.content.ContextCompat.getDrawable(applicationContext, R.drawable.mainkey)))
+        itemList.add(Pair("Functional Key", androidx.core.content.ContextCompat.getDrawable(applicationContext, R.drawable.functionalkey)))
+        itemList.add(Pair("Space Key", androidx.core.content.ContextCompat.getDrawable(applicationContext, R.drawable.spacekey)))
+        itemList.add(Pair("Main Key\nText Color", androidx.core.content.ContextCompat.getDrawable(applicationContext, R.drawable.mainkey)))
         itemList.add(
-            Pair("Functional Key\nText Color", androidx.core.content.b_2.f(
+            Pair("Functional Key\nText Color", androidx.core.content.ContextCompat.getDrawable(
                 applicationContext,
                 R.drawable.functionalkey
             ))
@@ -117,14 +117,14 @@ class CustomKeyboard : AppCompatActivity(), InterstitialManager.InterstitialCall
         itemPicker =
             findViewById<DiscreteScrollView>(R.id.item_picker) as DiscreteScrollView
         itemPicker!!.setOrientation(DSVOrientation.HORIZONTAL)
-        itemPicker!!.L1(this)
+        itemPicker!!.addOnItemChangedListener(this)
         pickerAdapter = NamedImageAdapter(this, itemList)
         itemPicker!!.setAdapter(pickerAdapter)
         itemPicker!!.setItemTransitionTimeMillis(180)
         itemPicker!!.setItemTransformer(
-            com.yarolegovich.discretescrollview.transform.b_2.a_2()
-                .b(0.80f)
-                .a()
+            com.yarolegovich.discretescrollview.transform.ScaleTransformer.Builder()
+                .setMinScale(0.80f)
+                .build()
         )
         itemPicker!!.setAdapter(pickerAdapter)
         var preference = ThemePrefs.PreferenceHelper
@@ -194,7 +194,7 @@ class CustomKeyboard : AppCompatActivity(), InterstitialManager.InterstitialCall
             // When an ad arrived through onAdLoaded, this branch does not save. Saving then
             // depends on onAdClosed or onAdFailed.
             if (interstitialAd != null) {
-                interstitialAd.d(this)
+                interstitialAd.show(this)
             } else {
                 saveSettings()
             }
@@ -323,7 +323,7 @@ class CustomKeyboard : AppCompatActivity(), InterstitialManager.InterstitialCall
         )
     }
 
-    override fun i(siviewholder: NamedImageAdapter.ItemHolder?, position: Int) {
+    override fun onCurrentItemChanged(siviewholder: NamedImageAdapter.ItemHolder?, position: Int) {
 
     }
 
@@ -345,7 +345,7 @@ class CustomKeyboard : AppCompatActivity(), InterstitialManager.InterstitialCall
     /**
      * Kept for the save button; null until an ad loads.
      */
-    override fun onAdLoaded(interstitialAd: com.google.android.gms.ads.u.a_2) {
+    override fun onAdLoaded(interstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd) {
         interstitialAd.let { this.interstitialAd = it }
 
     }
@@ -385,14 +385,14 @@ class CustomKeyboard : AppCompatActivity(), InterstitialManager.InterstitialCall
         }
 
         // Create the colour pick dialog
-        val colorPicker = com.flask.colorpicker.j.b_2
-            .s(this)
-            .o("Select Color")
-            .h(color)
-            .r(ColorPickerView.WHEEL_TYPE.FLOWER)
-            .d(12)
-            .m(NoOpColorListener())
-            .n("ok", com.flask.colorpicker.j.a_2 { dialog, pickedColor, allColors ->
+        val colorPicker = com.flask.colorpicker.builder.ColorPickerDialogBuilder
+            .create(this)
+            .setTitle("Select Color")
+            .setPreselectedColor(color)
+            .setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+            .setDensity(12)
+            .setOnColorChangedListener(NoOpColorListener())
+            .setPositiveButtonWithCallback("ok", com.flask.colorpicker.builder.a_2 { dialog, pickedColor, allColors ->
 
                 // Set the color first
                 when (valueIs) {
@@ -427,11 +427,11 @@ class CustomKeyboard : AppCompatActivity(), InterstitialManager.InterstitialCall
                     }
                 }
             })
-            .l(
+            .setNegativeButton(
                 "cancel",
                 NoOpCancelListener()
             )
-            .c()
+            .build()
 
         // Show the colour pick dialog
         colorPicker.show()

@@ -62,7 +62,7 @@ public class DictionaryActivity extends AppCompatActivity implements View.OnClic
                 // A new adapter per search replaces the previous results.
                 adapter = new DictionaryAdapter(results, this, s.toLowerCase());
                 recyclerView.setAdapter(adapter);
-                adapter.l();
+                adapter.notifyDataSetChanged();
                 // The keyboard is hidden only when results were found.
                 hideKeyboard();
             } else

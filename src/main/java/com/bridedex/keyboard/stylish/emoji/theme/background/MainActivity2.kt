@@ -199,7 +199,7 @@ class MainActivity2 : AppCompatActivity() {
                 // notifyDataSetChanged sits inside the loop, so one keystroke triggers 31 full
                 // refreshes.
                 while (i < fontList.size) {
-                    fontList[i].setTypeName(charSequence)
+                    fontList[i].typeName = charSequence
                     recyclerView!!.adapter!!.notifyDataSetChanged()
                     i++
                 }

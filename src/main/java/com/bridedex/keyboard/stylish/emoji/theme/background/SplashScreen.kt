@@ -10,31 +10,31 @@ import com.facebook.ads.AudienceNetworkAds
 import com.onesignal.OneSignal
 
 /**
- * The interstitial load result arrives through onAdLoaded, onAdFailed and onAdDismissed.
+ * The interstitial load result arrives through onAdLoaded, onAdFailed and onAdClosed.
  */
-class SplashScreen : AppCompatActivity(), InterstitialCallback {
+class SplashScreen : AppCompatActivity(), InterstitialManager.InterstitialCallback {
     private val tag = "SplashScreen"
-    private var interstitialAd: com.google.android.gms.ads.u.a_2? = null
+    private var interstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_screen)
         AudienceNetworkAds.initialize(this)
         // The !! throws if getInstance() returns null.
-        InterstitialManager.getInstance()!!.loadInterstitial(this, this)
-        val oneSignal = OneSignal.q1(this)
-        oneSignal.a(OneSignal.OSInFocusDisplayOption.Notification)
-        oneSignal.c(true)
-        oneSignal.b()
-        com.google.android.gms.ads.l.a(this)
+        InterstitialManager.getInstance()!!.loadInterstitialAd(this, this)
+        val oneSignal = OneSignal.startInit(this)
+        oneSignal.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+        oneSignal.unsubscribeWhenNotificationsAreDisabled(true)
+        oneSignal.init()
+        com.google.android.gms.ads.MobileAds.initialize(this)
 
         // Show the interstitial if one has loaded by now, otherwise go straight on
         Handler(Looper.getMainLooper()).postDelayed({
             Log.e(tag, "onCreate: ")
             if (interstitialAd != null) {
 
-                // Once the ad is shown, moving on to SelectKeyboard waits for onAdDismissed.
-                interstitialAd!!.d(this)
+                // Once the ad is shown, moving on to SelectKeyboard waits for onAdClosed.
+                interstitialAd!!.show(this)
 
 
             } else {
@@ -50,7 +50,7 @@ class SplashScreen : AppCompatActivity(), InterstitialCallback {
      * The ad is stored so the 5000 ms check can see it. An ad that loads after that check is never
      * shown by it.
      */
-    override fun onAdLoaded(interstitialAd: com.google.android.gms.ads.u.a_2) {
+    override fun onAdLoaded(interstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd) {
         this.interstitialAd = interstitialAd
     }
 
@@ -59,7 +59,7 @@ class SplashScreen : AppCompatActivity(), InterstitialCallback {
         finish()
     }
 
-    override fun onAdDismissed() {
+    override fun onAdClosed() {
         startActivity(Intent(applicationContext, SelectKeyboard::class.java))
         finish()
     }

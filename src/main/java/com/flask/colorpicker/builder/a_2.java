@@ -1,0 +1,12 @@
+package com.flask.colorpicker.builder;
+
+import android.content.DialogInterface;
+
+/**
+ * Positive button callback: the selected color and every color the picker holds.
+ */
+public interface a_2 {
+
+  void a(DialogInterface dialog, int selectedColor, Integer[] allColors);
+
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Facebook Audience Network SDK: not served here; never fills an ad (ads are
+// not rebuilt), written from this project's calls only.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Facebook Audience Network SDK: not served here; never fills an ad (ads are
+// not rebuilt), written from this project's calls only.
+package com.facebook.ads;
+
+public final class AudienceNetworkAds {
+    private AudienceNetworkAds() {
+    }
+
+    public static void initialize(android.content.Context context) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK: not served here; never fills an ad (ads are not
+// rebuilt), written from this project's calls only.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

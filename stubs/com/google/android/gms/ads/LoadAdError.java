@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK: not served here; never fills an ad (ads are not
+// rebuilt), written from this project's calls only.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}
