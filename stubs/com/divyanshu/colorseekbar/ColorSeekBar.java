@@ -36,7 +36,7 @@ public class ColorSeekBar extends View {
     public ColorSeekBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
-        thumbRadius = 10 * density;
+        thumbRadius = 12 * density;
         thumbPaint.setStyle(Paint.Style.STROKE);
         thumbPaint.setStrokeWidth(2 * density);
         thumbPaint.setColor(Color.DKGRAY);
@@ -48,7 +48,7 @@ public class ColorSeekBar extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = (int) (2 * thumbRadius + 4 * getResources().getDisplayMetrics().density)
+        int height = (int) (2 * thumbRadius + 8 * getResources().getDisplayMetrics().density)
                 + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
                 resolveSize(height, heightMeasureSpec));

@@ -10,7 +10,7 @@ object FontStyles {
         "Libra", "Scorpius", "Sagittarius", "Capricorn", "Aquarius", "Pisces"
     )
 
-    /** The 31 style names in display order. */
+    /** The style names in the font preview's order (32: five named, 15 fancy, 12 zodiac). */
     val NAMES: List<String> =
         listOf("Bubble", "Currency", "Magic", "Knight", "Antrophobia") + (1..15).map { "Fancy style $it" } + ZODIAC
 

@@ -8,9 +8,8 @@ class FontStylesTest {
 
     @Test
     fun everyStyleIsItsOwn() {
-        assertEquals(31, FontStyles.NAMES.size)
         val shown = FontStyles.NAMES.map { FontStyles.apply(it, "abc") }
-        assertEquals(31, (shown + "abc").toSet().size - 1)
+        assertEquals(32, (shown + "abc").toSet().size - 1)
         assertEquals("ⓐⓑⓒ", shown[0])
         assertEquals("Ⓐ⓪①⑨", FontStyles.apply("Bubble", "A019"))
         assertEquals("♈abc♈", FontStyles.apply("Aries", "abc"))
