@@ -332,14 +332,17 @@ class CustomKeyboard : AppCompatActivity(), InterstitialManager.InterstitialCall
     }
 
     /**
-     * Closing and failing both end in saveSettings, so a save happens whatever the ad does.
+     * A shown ad ends here, closed or failed to show, and the save follows, so a save happens
+     * whatever the ad does.
      */
     override fun onAdClosed() {
         saveSettings()
     }
 
+    /**
+     * A failed load leaves no ad, so the save button saves at once.
+     */
     override fun onAdFailed() {
-        saveSettings()
     }
 
     /**

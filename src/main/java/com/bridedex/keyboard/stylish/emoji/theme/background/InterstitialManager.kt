@@ -2,6 +2,7 @@ package com.bridedex.keyboard.stylish.emoji.theme.background
 
 import android.app.Activity
 import android.util.Log
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -9,8 +10,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 /**
- * Loads AdMob interstitials for the screens. A loaded ad is handed to onAdLoaded; its dismissal
- * reaches onAdClosed, a failed load onAdFailed.
+ * Loads AdMob interstitials for the screens. A loaded ad is handed to onAdLoaded; its dismissal,
+ * or its failure to show, reaches onAdClosed; a failed load reaches onAdFailed.
  */
 class InterstitialManager private constructor() {
 
@@ -26,6 +27,10 @@ class InterstitialManager private constructor() {
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 interstitialAd.setFullScreenContentCallback(object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
+                        callback.onAdClosed()
+                    }
+
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         callback.onAdClosed()
                     }
                 })

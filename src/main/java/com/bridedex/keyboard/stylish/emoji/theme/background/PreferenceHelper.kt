@@ -69,7 +69,7 @@ open class PreferenceHelper {
 
     fun getFontList(): ArrayList<String> = Loaded.fontList
 
-    /** The 31 style names in the font preview's order. */
+    /** The style names in the font preview's order. */
     fun getDefaultFontList(): ArrayList<String> = ArrayList(FontStyles.NAMES)
 
     /** The colour resource as "#RRGGBB". */

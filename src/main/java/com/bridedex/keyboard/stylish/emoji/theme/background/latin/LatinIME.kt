@@ -27,7 +27,7 @@ import com.bridedex.keyboard.stylish.emoji.theme.background.inputmethod.InsetsOu
 class LatinIME : InputMethodService(), KeyboardView.OnKeyboardActionListener {
     private lateinit var inputView: View
     private lateinit var keyboardView: KeyboardView
-    private lateinit var insetsListener: InsetsOutlineHelper.InsetsListener
+    private var insetsListener: InsetsOutlineHelper.InsetsListener? = null
     private var fonts = ArrayList<String>()
 
     override fun onCreateInputView(): View {
@@ -61,7 +61,7 @@ class LatinIME : InputMethodService(), KeyboardView.OnKeyboardActionListener {
 
     override fun onComputeInsets(outInsets: Insets) {
         super.onComputeInsets(outInsets)
-        insetsListener.onInsetsChanged(outInsets)
+        insetsListener?.onInsetsChanged(outInsets)
     }
 
     override fun onPress(primaryCode: Int) {
