@@ -50,17 +50,17 @@ class LatinIMETest {
     }
 
     @Test
-    fun typesInTheHighlightedStyleAndSwitchesOnATap() {
+    fun typesPlainUntilAStyleIsChosenInTheBar() {
         start()
-        // Nothing chosen yet: the first row (Bubble) is highlighted and used; shift holds for one letter.
+        // Shift holds for one letter.
         type(-1, 'h'.code, 'i'.code, ' '.code)
         ime.onPress('h'.code)
         assertTrue(shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating)
-        assertEquals("\u24BD\u24D8 ", edit.text.toString())
-        view.findViewById<RecyclerView>(R.id.keyboard_styles).getChildAt(1).performClick()
-        assertEquals(1, PreferenceHelper.getInt(app, "keyoardnumber", -1))
+        assertEquals("Hi ", edit.text.toString())
+        view.findViewById<RecyclerView>(R.id.keyboard_styles).getChildAt(0).performClick()
+        assertEquals(0, PreferenceHelper.getInt(app, "keyoardnumber", -1))
         type('a'.code)
-        assertEquals("\u24BD\u24D8 " + FontStyles.apply(FontStyles.NAMES[1], "a"), edit.text.toString())
+        assertEquals("Hi \u24D0", edit.text.toString())
     }
 
     @Test

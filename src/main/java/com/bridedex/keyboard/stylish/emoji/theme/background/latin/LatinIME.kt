@@ -78,9 +78,10 @@ class LatinIME : InputMethodService(), KeyboardView.OnKeyboardActionListener {
             ' '.code, '\n'.code -> sendKeyChar(primaryCode.toChar())
             else -> {
                 val letter = primaryCode.toChar().toString()
-                val style = fonts[PreferenceHelper.getInt(this, "keyoardnumber", 0)]
-                currentInputConnection?.commitText(
-                    FontStyles.apply(style, if (keyboardView.isShifted) letter.uppercase() else letter), 1)
+                val text = if (keyboardView.isShifted) letter.uppercase() else letter
+                // Letters go in plain until a style is chosen in the bar.
+                val style = fonts.getOrNull(PreferenceHelper.getInt(this, "keyoardnumber", -1))
+                currentInputConnection?.commitText(if (style == null) text else FontStyles.apply(style, text), 1)
                 // Shift holds for one letter.
                 keyboardView.setShifted(false)
             }
