@@ -4,37 +4,11 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class NativeAd implements Ad {
+public class NativeAd extends NoFillAd<NativeAdListener> {
     public NativeAd(Context context, String placementId) {
-    }
-
-    public LoadConfig buildLoadAdConfig() {
-        return new LoadConfig();
-    }
-
-    public void loadAd(LoadConfig config) {
-        NoFill.report(this, config.listener);
-    }
-
-    public boolean isAdLoaded() {
-        return false;
     }
 
     public boolean isAdInvalidated() {
         return false;
-    }
-
-    /** Builder and built config in one. */
-    public static final class LoadConfig {
-        private NativeAdListener listener;
-
-        public LoadConfig withAdListener(NativeAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return this;
-        }
     }
 }
