@@ -192,11 +192,12 @@ class CreateKey : AppCompatActivity() {
         setContentView(R.layout.activity_create_key)
 
         // The background colour is baked into each drawable, so every key is rebuilt after the new
-        // value is saved.
+        // value is saved, and the stored alpha is applied to the new drawables.
         findViewById<ColorSeekBar>(ViewIds.color_slider).setOnColorChangeListener(object : ColorSeekBar.OnColorChangeListener {
             override fun onColorChangeListener(color: Int) {
                 PreferenceHelper.putInt(baseContext, "keybackcolore", color)
                 applyKeyBackgrounds()
+                applyKeyAlpha()
             }
         })
 
@@ -243,12 +244,13 @@ class CreateKey : AppCompatActivity() {
         })
 
         // The stroke colour is also baked into the drawable, so a change rebuilds all key
-        // backgrounds rather than updating them in place.
+        // backgrounds rather than updating them in place, then applies the stored alpha again.
         findViewById<ColorSeekBar>(ViewIds.color_slider2).setOnColorChangeListener(object : ColorSeekBar.OnColorChangeListener {
             override fun onColorChangeListener(color: Int) {
                 Log.e("TAG", "onCreate: " + color)
                 PreferenceHelper.putInt(baseContext, "keystrockcolore", color)
                 applyKeyBackgrounds()
+                applyKeyAlpha()
             }
         })
 

@@ -16,13 +16,14 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 
 class EnableKeyboard : AppCompatActivity() {
+    private val handler = Handler()
 
     /**
      * Polls every 500 ms until the system default input method is this app's LatinIME service,
      * then opens MainActivity and finishes. On any other value, null included, it re-posts itself.
      */
     private fun checkDefaultInputMethod() {
-        Handler().postDelayed(object : Runnable {
+        handler.postDelayed(object : Runnable {
             override fun run() {
                 val string = Settings.Secure.getString(contentResolver, "default_input_method")
                 Log.e(
@@ -87,7 +88,12 @@ class EnableKeyboard : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Polling starts again on every resume, so a return from the picker or from settings is
-        // noticed.
+        // noticed; it stops on pause, so one poll runs at a time.
         checkDefaultInputMethod()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacksAndMessages(null)
     }
 }

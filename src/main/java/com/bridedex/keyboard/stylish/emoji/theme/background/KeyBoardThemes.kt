@@ -329,7 +329,7 @@ class KeyBoardThemes : AppCompatActivity() {
         super.onResume()
 
         // "ttype" is matched with contains, not equality. "1111" also contains "1", so the custom
-        // type takes the drawable branch here.
+        // type takes the drawable branch here, with R.drawable.k1 when no image was chosen.
         if (ThemePrefs.getString(this@KeyBoardThemes, "ttype", "0").contains("3")) {
             checkCard?.visibility = View.VISIBLE
             // The !! relies on "btheme" having been saved alongside "ttype" "3" after a crop.
@@ -338,7 +338,7 @@ class KeyBoardThemes : AppCompatActivity() {
             previewImage!!.background = drawable
         } else if (ThemePrefs.getString(this@KeyBoardThemes, "ttype", "0").contains("1")) {
             previewImage?.background =
-                resources.getDrawable(ThemePrefs.getInt(this@KeyBoardThemes, "darwableid"))
+                resources.getDrawable(ThemePrefs.getInt(this@KeyBoardThemes, "darwableid", R.drawable.k1))
         } else {
             // When nothing is stored, the default "#ECEFF1" matches the first palette entry.
             previewImage!!.setBackgroundColor(

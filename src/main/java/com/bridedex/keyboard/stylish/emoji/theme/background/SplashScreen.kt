@@ -28,9 +28,11 @@ class SplashScreen : AppCompatActivity(), InterstitialManager.InterstitialCallba
         oneSignal.init()
         com.google.android.gms.ads.MobileAds.initialize(this)
 
-        // Show the interstitial if one has loaded by now, otherwise go straight on
+        // Show the interstitial if one has loaded by now, otherwise go straight on; nothing once a
+        // failed load has already moved on
         Handler(Looper.getMainLooper()).postDelayed({
             Log.e(tag, "onCreate: ")
+            if (isFinishing) return@postDelayed
             if (interstitialAd != null) {
 
                 // Once the ad is shown, moving on to SelectKeyboard waits for onAdClosed.

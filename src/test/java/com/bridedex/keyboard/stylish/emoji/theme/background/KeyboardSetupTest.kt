@@ -66,7 +66,8 @@ class KeyboardSetupTest {
     @Test
     fun enableKeyboardShowsPickerThenWaitsForThisDefault() {
         PickerShadow.shown = false
-        val screen = Robolectric.setupActivity(EnableKeyboard::class.java)
+        val controller = Robolectric.buildActivity(EnableKeyboard::class.java).setup()
+        val screen = controller.get()
         screen.findViewById<View>(R.id.layout_ChooseInput).performClick()
         idle(0)
         assertTrue(PickerShadow.shown)
@@ -75,9 +76,12 @@ class KeyboardSetupTest {
         idle(1000)
         assertNull(shadowOf(screen).nextStartedActivity)
         assertFalse(screen.isFinishing)
+        // A pause and resume (as the permission screen gives) leaves one poll, so one MainActivity.
+        controller.pause().resume()
         Settings.Secure.putString(screen.contentResolver, "default_input_method", app.packageName + "/.latin.LatinIME")
-        idle(500)
+        idle(1000)
         assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(screen).nextStartedActivity)
         assertTrue(screen.isFinishing)
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -164,8 +165,6 @@ class ScreensTest {
 
     @Test
     fun customCardAppearsOnceSavedAndTappingItSelectsIt() {
-        // "1111" previews through the drawable branch, so a theme image was chosen before.
-        ThemePrefs.putInt(app, "darwableid", R.drawable.k2)
         var themes = Robolectric.setupActivity(KeyBoardThemes::class.java)
         assertEquals(View.GONE, themes.findViewById<View>(R.id.custothm).visibility)
         val png = ByteArrayOutputStream()
@@ -178,7 +177,9 @@ class ScreensTest {
         themes.findViewById<View>(R.id.custothm).performClick()
         assertEquals("1111", PreferenceHelper.getString(app, "ttype", ""))
         assertTrue(themes.isFinishing)
+        // Reopening previews "1111" through the drawable branch: k1 when no theme image was chosen.
         themes = Robolectric.setupActivity(KeyBoardThemes::class.java)
+        assertEquals(R.drawable.k1, shadowOf(themes.findViewById<View>(R.id.iv).background).createdFromResId)
         assertEquals(View.VISIBLE, themes.findViewById<ImageView>(R.id.custothmimga).visibility)
         assertEquals(View.GONE, themes.findViewById<View>(R.id.checkiv).visibility)
     }
@@ -189,5 +190,7 @@ class ScreensTest {
         idle()
         assertEquals(SelectKeyboard::class.java.name, nextStarted(splash).component!!.className)
         assertTrue(splash.isFinishing)
+        idle(5000)
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 }

@@ -44,6 +44,7 @@ class TouchControlsTest {
             swipe(bar, x, x, y)
             val stored = PreferenceHelper.getInt(activity, "keybackcolore", 0)
             assertEquals(stored, (key.background as GradientDrawable).color!!.defaultColor)
+            assertEquals(150, key.background.alpha)
             picked.add(stored)
         }
         // The two ends of the bar lie under different colours.
