@@ -1,8 +1,12 @@
 package com.bridedex.keyboard.stylish.emoji.theme.background
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import android.inputmethodservice.Keyboard
 import android.inputmethodservice.KeyboardView
 import android.os.Looper
 import android.os.Vibrator
@@ -11,6 +15,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.bridedex.keyboard.stylish.emoji.theme.background.latin.LatinIME
+import com.bridedex.keyboard.stylish.emoji.theme.background.latin.ThemedKeyboardView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,17 +55,42 @@ class LatinIMETest {
     }
 
     @Test
-    fun typesPlainUntilAStyleIsChosenInTheBar() {
+    fun typesInTheStyleTheBarHighlights() {
         start()
-        // Shift holds for one letter.
+        // Row 0 (circled letters) with nothing chosen; shift holds for one letter.
         type(-1, 'h'.code, 'i'.code, ' '.code)
         ime.onPress('h'.code)
         assertTrue(shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating)
-        assertEquals("Hi ", edit.text.toString())
-        view.findViewById<RecyclerView>(R.id.keyboard_styles).getChildAt(0).performClick()
-        assertEquals(0, PreferenceHelper.getInt(app, "keyoardnumber", -1))
+        assertEquals("\u24BD\u24D8 ", edit.text.toString())
+        view.findViewById<RecyclerView>(R.id.keyboard_styles).getChildAt(1).performClick()
+        assertEquals(1, PreferenceHelper.getInt(app, "keyoardnumber", -1))
         type('a'.code)
-        assertEquals("Hi \u24D0", edit.text.toString())
+        assertEquals("\u24BD\u24D8 " + FontStyles.apply("Currency", "a"), edit.text.toString())
+    }
+
+    @Test
+    fun drawsKeysInTheCustomThemeThenInTheKeyStyle() {
+        PreferenceHelper.putString(app, "ttype", "1111")
+        PreferenceHelper.putInt(app, "mainkeybackcolor", Color.RED)
+        PreferenceHelper.putInt(app, "spacecolor", Color.GREEN)
+        start()
+        val keys = view.findViewById<ThemedKeyboardView>(R.id.keyboard_view)
+        fun fill(code: Int) = keys.keyLook!!(keys.keyboard.keys.first { it.codes[0] == code }).first as GradientDrawable
+        assertEquals(Color.RED, fill('q'.code).color!!.defaultColor)
+        assertEquals(Color.GREEN, fill(' '.code).color!!.defaultColor)
+        assertEquals(app.getColor(R.color.md_blue_grey_50), (view.background as ColorDrawable).color)
+        val canvas = Canvas(Bitmap.createBitmap(1080, keys.height, Bitmap.Config.ARGB_8888))
+        keys.draw(canvas)
+        val labels = (0 until shadowOf(canvas).textHistoryCount).map { shadowOf(canvas).getDrawnTextEvent(it).text }
+        assertEquals(listOf("q", "w"), labels.take(2))
+
+        PreferenceHelper.putString(app, "ttype", "0")
+        PreferenceHelper.putBoolean(app, "isdefault", true)
+        PreferenceHelper.putInt(app, "keybackcolore", Color.BLUE)
+        PreferenceHelper.putInt(app, "opacityvalue", 80)
+        ime.onStartInputView(EditorInfo(), false)
+        assertEquals(Color.BLUE, fill(Keyboard.KEYCODE_DELETE).color!!.defaultColor)
+        assertEquals(80, fill(Keyboard.KEYCODE_DELETE).alpha)
     }
 
     @Test
