@@ -13,4 +13,8 @@ public class AdView extends FrameLayout implements Ad {
 
     public void loadAd() {
     }
+
+    /** Releases the banner; one that never filled holds nothing. */
+    public void destroy() {
+    }
 }

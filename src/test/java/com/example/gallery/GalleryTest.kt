@@ -38,7 +38,7 @@ class MediaStub : ContentProvider() {
         MatrixCursor(arrayOf("_id", "_data")).apply {
             val ids = if (uri.lastPathSegment == "media") rows.indices.filter { args!!.contains(rows[it].getAsString("mime_type")) }
                 .let { if (order == "date_added DESC") it.reversed() else it }
-            else listOf(ContentUris.parseId(uri).toInt() - 1)
+            else listOf(ContentUris.parseId(uri).toInt() - 1).filter { it in rows.indices }
             ids.forEach { addRow(arrayOf(it + 1, rows[it].getAsString("_data"))) }
         }
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(
@@ -86,6 +86,8 @@ class GalleryTest {
         val crop = shadowOf(themes).nextStartedActivityForResult.intent
         back(crop, Robolectric.buildActivity(CropImageActivity::class.java, crop).setup().get().apply { onBackPressed() })
         assertEquals("fail", ShadowToast.getTextOfLatestToast())
+        // a cropped uri with no row gives an empty path, which must not crash the screen
+        shadowOf(themes).receiveResult(crop, Activity.RESULT_OK, Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "99")))
         back(crop, Robolectric.buildActivity(CropImageActivity::class.java, crop).setup().get().apply {
             findViewById<View>(R.id.gallery_crop_done).performClick() })
         assertEquals("3", ThemePrefs.getString(app, "ttype", "0"))

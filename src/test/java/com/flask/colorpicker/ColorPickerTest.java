@@ -93,6 +93,14 @@ public class ColorPickerTest {
     }
   }
 
+  @Test
+  public void buildsFromWhiteWithNoPreselectedColor() {
+    AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+    AlertDialog dialog = ColorPickerDialogBuilder.create(activity).build();
+    dialog.show();
+    assertEquals(Color.WHITE, find(dialog.getWindow().getDecorView(), ColorPickerView.class).getSelectedColor());
+  }
+
   private static void touch(View view, float x, float y) {
     long t = SystemClock.uptimeMillis();
     for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {

@@ -60,11 +60,11 @@ public class ColorPickerDialogBuilder {
 
   /**
    * Returns the color at the index chosen by getSelectedIndex, which all sliders and the edit
-   * field start from.
+   * field start from, or white when that slot is empty.
    */
   private int getSelectedInitialColor(final Integer[] colors) {
     Integer selectedIndex = getSelectedIndex(colors);
-    return selectedIndex == null ? Color.WHITE : colors[selectedIndex];
+    return selectedIndex == null || colors[selectedIndex] == null ? Color.WHITE : colors[selectedIndex];
   }
 
   /**
@@ -167,7 +167,7 @@ public class ColorPickerDialogBuilder {
       // The length limit and the text written below both depend on showAlphaSlider, so they must
       // stay in step.
       final int numDigits = showAlphaSlider ? 9 : 7;
-      colorEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(numDigits) });
+      colorEdit.setFilters(new InputFilter[] { new InputFilter.AllCaps(), new InputFilter.LengthFilter(numDigits) });
       layout.addView(colorEdit, linearLayoutParams);
       colorEdit.setText(com.flask.colorpicker.i.e(getSelectedInitialColor(initialColors),
           showAlphaSlider));

@@ -86,4 +86,9 @@ class ChooseFontsact : AppCompatActivity() {
         recyclerView?.addOnItemTouchListener(dragSortHelper)
         recyclerView?.setOnScrollListener(dragSortHelper.getScrollListener())
     }
+
+    override fun onDestroy() {
+        adView.destroy()
+        super.onDestroy()
+    }
 }

@@ -179,16 +179,16 @@ class KeyBoardThemes : AppCompatActivity() {
         }
     }
     /**
-     * Returns the DATA column of the first row, or "" when the query gives no cursor. contentUri
-     * must not be null.
+     * Returns the DATA column of the first row, or "" when the query gives no cursor, no row or no
+     * DATA value. contentUri must not be null.
      */
     fun getRealPathFromUri(contentUri: Uri?): String {
         if (contentResolver != null) {
             val cursor: Cursor? = contentResolver.query(contentUri!!, null, null, null, null)
             if (cursor != null) {
-                cursor.moveToFirst()
+                val found = cursor.moveToFirst()
                 val id = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-                val value = cursor.getString(id)
+                val value = if (found && id >= 0) cursor.getString(id) ?: "" else ""
                 cursor.close()
                 return value
             }
@@ -237,10 +237,12 @@ class KeyBoardThemes : AppCompatActivity() {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
                         val uri: Uri? = data!!.data
-                        // The cropped uri is turned into a file path and decoded at full size.
+                        // The cropped uri is turned into a file path and decoded at full size; a
+                        // path that decodes to nothing shows "fail" and leaves the theme as it was.
                         val file = File(getRealPathFromUri(uri))
                         val options = BitmapFactory.Options()
                         val myBitmap = BitmapFactory.decodeFile(file.absolutePath, options)
+                            ?: return Toast.makeText(this, "fail", Toast.LENGTH_SHORT).show()
                         val prefHelper = ThemePrefs
                         // "ttype" and "btheme" are written together so that onResume can rely on
                         // "btheme" existing whenever "ttype" holds "3".
@@ -421,5 +423,10 @@ class KeyBoardThemes : AppCompatActivity() {
                 this@KeyBoardThemes.finish()
             }
         })
+    }
+
+    override fun onDestroy() {
+        adView?.destroy()
+        super.onDestroy()
     }
 }

@@ -32,7 +32,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         super.onCreate(bundle)
         setContentView(R.layout.activity_main)
         appUpdateManager = AppUpdateManagerFactory.create(this@MainActivity)
-        // The listener is kept in a field so it can unregister itself once the install completes.
+        // The listener is kept in a field so it can be unregistered once the install completes or
+        // the activity is destroyed.
         installStateListener = object : InstallStateUpdatedListener {
             override fun onStateUpdate(state: InstallState) {
                 // 11: update downloaded, 4: update installed
@@ -188,6 +189,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     }
     override fun onDestroy() {
         super.onDestroy()
+        appUpdateManager?.unregisterListener(installStateListener!!)
         ClickCounter.setProUnlocked(baseContext)
     }
 

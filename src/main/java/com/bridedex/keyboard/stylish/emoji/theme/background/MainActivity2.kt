@@ -210,4 +210,9 @@ class MainActivity2 : AppCompatActivity() {
             override fun afterTextChanged(editable: Editable) {}
         })
     }
+
+    override fun onDestroy() {
+        bannerAdView?.destroy()
+        super.onDestroy()
+    }
 }

@@ -57,6 +57,7 @@ class SplashScreen : AppCompatActivity(), InterstitialManager.InterstitialCallba
     }
 
     override fun onAdFailed() {
+        if (isFinishing) return
         startActivity(Intent(applicationContext, SelectKeyboard::class.java))
         finish()
     }

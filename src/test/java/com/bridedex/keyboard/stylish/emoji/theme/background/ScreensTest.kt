@@ -192,5 +192,7 @@ class ScreensTest {
         assertTrue(splash.isFinishing)
         idle(5000)
         assertNull(shadowOf(splash).nextStartedActivity)
+        splash.onAdFailed() // a failure that comes after the 5 s check has moved on
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 }
