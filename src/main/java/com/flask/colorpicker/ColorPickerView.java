@@ -15,9 +15,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.flask.colorpicker.builder.PaintBuilder;
 import com.flask.colorpicker.builder.RendererFactory;
 import com.flask.colorpicker.renderer.Renderer;
-import com.flask.colorpicker.renderer.b_2;
+import com.flask.colorpicker.renderer.ColorWheelRenderOption;
 import com.flask.colorpicker.slider.AlphaSlider;
 import com.flask.colorpicker.slider.LightnessSlider;
 
@@ -45,9 +46,9 @@ public class ColorPickerView extends View {
   private Integer[] initialColors = new Integer[] { null, null, null, null, null };
   private int colorSelection = 0;
   private boolean showBorder;
-  private a_2 currentColorCircle;
+  private ColorCircle currentColorCircle;
 
-  private List<d_2> listeners = new ArrayList<>();
+  private List<OnColorChangedListener> listeners = new ArrayList<>();
   private LightnessSlider lightnessSlider;
   private AlphaSlider alphaSlider;
   private EditText colorEdit;
@@ -55,8 +56,8 @@ public class ColorPickerView extends View {
   private LinearLayout colorPreview;
   private Renderer renderer = RendererFactory.createRenderer(WHEEL_TYPE.FLOWER);
 
-  private Paint selectorFill = com.flask.colorpicker.j.d_2.c().a();
-  private Paint selectorStroke = com.flask.colorpicker.j.d_2.c().a();
+  private Paint selectorFill = PaintBuilder.newPaint().build();
+  private Paint selectorStroke = PaintBuilder.newPaint().build();
 
   private TextWatcher colorTextWatcher = new TextWatcher() {
     @Override
@@ -125,14 +126,14 @@ public class ColorPickerView extends View {
     final float half = colorWheelCanvas.getWidth() / 2f;
     final float strokeWidth = getResources().getDisplayMetrics().density;
     final float maxRadius = half - strokeWidth - half / density;
-    b_2 config = renderer.getConfig();
-    config.a = density;
-    config.b = maxRadius;
-    config.c = maxRadius / (density - 1) / 2;
-    config.d = strokeWidth;
-    config.e = alpha;
-    config.f = lightness;
-    config.g = colorWheelCanvas;
+    ColorWheelRenderOption config = renderer.getConfig();
+    config.density = density;
+    config.maxRadius = maxRadius;
+    config.itemSize = maxRadius / (density - 1) / 2;
+    config.strokeWidth = strokeWidth;
+    config.alpha = alpha;
+    config.lightness = lightness;
+    config.targetCanvas = colorWheelCanvas;
     renderer.setConfig(config); // drops the points of the last render
     renderer.render();
     currentColorCircle = findNearestByHsv(selectedHsv);
@@ -156,7 +157,7 @@ public class ColorPickerView extends View {
     if (currentColorCircle != null) {
       final float x = left + currentColorCircle.getX();
       final float y = top + currentColorCircle.getY();
-      final float radius = renderer.getConfig().c * 1.5f;
+      final float radius = renderer.getConfig().itemSize * 1.5f;
       selectorFill.setColor(getSelectedColor());
       canvas.drawCircle(x, y, radius, selectorFill);
       selectorStroke.setColor(Color.WHITE);
@@ -174,7 +175,7 @@ public class ColorPickerView extends View {
       case MotionEvent.ACTION_DOWN:
       case MotionEvent.ACTION_MOVE:
       case MotionEvent.ACTION_UP:
-        a_2 circle = findNearestByPosition(event.getX() - wheelLeft(), event.getY() - wheelTop());
+        ColorCircle circle = findNearestByPosition(event.getX() - wheelLeft(), event.getY() - wheelTop());
         if (circle != null) {
           currentColorCircle = circle;
           selectedHsv[0] = circle.getHsv()[0];
@@ -186,10 +187,10 @@ public class ColorPickerView extends View {
     return super.onTouchEvent(event);
   }
 
-  private a_2 findNearestByPosition(float x, float y) {
-    a_2 near = null;
+  private ColorCircle findNearestByPosition(float x, float y) {
+    ColorCircle near = null;
     double minDist = Double.MAX_VALUE;
-    for (a_2 point : renderer.getPoints()) {
+    for (ColorCircle point : renderer.getPoints()) {
       double dist = Math.pow(point.getX() - x, 2) + Math.pow(point.getY() - y, 2);
       if (dist < minDist) {
         minDist = dist;
@@ -200,13 +201,13 @@ public class ColorPickerView extends View {
   }
 
   // nearest by hue and saturation, as positions on a unit disc
-  private a_2 findNearestByHsv(float[] hsv) {
+  private ColorCircle findNearestByHsv(float[] hsv) {
     final double angle = Math.toRadians(hsv[0]);
     final double x = hsv[1] * Math.cos(angle);
     final double y = hsv[1] * Math.sin(angle);
-    a_2 near = null;
+    ColorCircle near = null;
     double minDist = Double.MAX_VALUE;
-    for (a_2 point : renderer.getPoints()) {
+    for (ColorCircle point : renderer.getPoints()) {
       final double pointAngle = Math.toRadians(point.getHsv()[0]);
       final double dist = Math.pow(point.getHsv()[1] * Math.cos(pointAngle) - x, 2)
           + Math.pow(point.getHsv()[1] * Math.sin(pointAngle) - y, 2);
@@ -231,8 +232,8 @@ public class ColorPickerView extends View {
     updateColorPreview(color);
     invalidate();
     if (oldColor == null || oldColor != color) {
-      for (d_2 listener : listeners)
-        listener.a(color);
+      for (OnColorChangedListener listener : listeners)
+        listener.onColorChanged(color);
     }
   }
 
@@ -240,7 +241,7 @@ public class ColorPickerView extends View {
     if (colorEdit == null || editing)
       return;
     editing = true;
-    colorEdit.setText(i.e(color, alphaSlider != null));
+    colorEdit.setText(Utils.getHexString(color, alphaSlider != null));
     editing = false;
   }
 
@@ -337,7 +338,7 @@ public class ColorPickerView extends View {
     invalidate();
   }
 
-  public void a(d_2 listener) {
+  public void addOnColorChangedListener(OnColorChangedListener listener) {
     listeners.add(listener);
   }
 

@@ -52,12 +52,12 @@ public class ColorPickerTest {
       int size = Math.min(view.getWidth(), view.getHeight());
       assertTrue(type + " laid out", size > 100);
 
-      List<a_2> points = renderer.getPoints();
-      float c = size / 2f, maxRadius = renderer.getConfig().b;
+      List<ColorCircle> points = renderer.getPoints();
+      float c = size / 2f, maxRadius = renderer.getConfig().maxRadius;
       assertEquals(c, points.get(0).getX(), 0.01f); // ring 0 is the centre, white at this lightness
       assertEquals(0f, points.get(0).getHsv()[1], 0.001f);
       assertTrue(points.size() > 8 * 4);
-      for (a_2 p : points) {
+      for (ColorCircle p : points) {
         double r = Math.hypot(p.getX() - c, p.getY() - c);
         assertTrue(r <= maxRadius + 0.01);
         assertEquals(r / maxRadius, p.getHsv()[1], 0.001);
@@ -68,13 +68,13 @@ public class ColorPickerTest {
       AlphaSlider alpha = find(root, AlphaSlider.class);
       touch(lightness, lightness.getWidth() / 2f, lightness.getHeight() / 2f);
       touch(alpha, alpha.getWidth() / 2f, alpha.getHeight() / 2f);
-      for (a_2 p : points)
+      for (ColorCircle p : points)
         assertEquals(0.5f, p.getHsv()[2], 0.001f); // redrawn at the slider's lightness
 
       float left = (view.getWidth() - size) / 2f, top = (view.getHeight() - size) / 2f;
       float x = size * 0.71f, y = size * 0.37f;
-      a_2 nearest = null;
-      for (a_2 p : points) {
+      ColorCircle nearest = null;
+      for (ColorCircle p : points) {
         if (nearest == null || Math.hypot(p.getX() - x, p.getY() - y)
             < Math.hypot(nearest.getX() - x, nearest.getY() - y))
           nearest = p;

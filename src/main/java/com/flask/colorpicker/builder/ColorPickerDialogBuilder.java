@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.R;
-import com.flask.colorpicker.builder.a_2;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.renderer.Renderer;
 import com.flask.colorpicker.slider.AlphaSlider;
 import com.flask.colorpicker.slider.LightnessSlider;
@@ -84,8 +84,8 @@ public class ColorPickerDialogBuilder {
   /**
    * Hands the listener both the current selection and every color the picker holds.
    */
-  private void dispatchPositiveClick(DialogInterface dialog, final a_2 listener) {
-    listener.a(dialog, colorPickerView.getSelectedColor(), colorPickerView.getAllColors());
+  private void dispatchPositiveClick(DialogInterface dialog, final ColorPickerClickListener listener) {
+    listener.onClick(dialog, colorPickerView.getSelectedColor(), colorPickerView.getAllColors());
   }
 
   public static ColorPickerDialogBuilder create(Context context) {
@@ -169,7 +169,7 @@ public class ColorPickerDialogBuilder {
       final int numDigits = showAlphaSlider ? 9 : 7;
       colorEdit.setFilters(new InputFilter[] { new InputFilter.AllCaps(), new InputFilter.LengthFilter(numDigits) });
       layout.addView(colorEdit, linearLayoutParams);
-      colorEdit.setText(com.flask.colorpicker.i.e(getSelectedInitialColor(initialColors),
+      colorEdit.setText(com.flask.colorpicker.Utils.getHexString(getSelectedInitialColor(initialColors),
           showAlphaSlider));
       colorPickerView.setColorEdit(colorEdit);
     }
@@ -246,15 +246,15 @@ public class ColorPickerDialogBuilder {
     return this;
   }
 
-  public ColorPickerDialogBuilder setOnColorChangedListener(final com.flask.colorpicker.d_2 onColorChangedListener) {
-    colorPickerView.a(onColorChangedListener);
+  public ColorPickerDialogBuilder setOnColorChangedListener(final com.flask.colorpicker.OnColorChangedListener onColorChangedListener) {
+    colorPickerView.addOnColorChangedListener(onColorChangedListener);
     return this;
   }
 
   /**
    * When clicked, the callback receives the selected color and all colors.
    */
-  public ColorPickerDialogBuilder setPositiveButtonWithCallback(CharSequence text, final a_2 callback) {
+  public ColorPickerDialogBuilder setPositiveButtonWithCallback(CharSequence text, final ColorPickerClickListener callback) {
     dialogBuilder.setPositiveButton(text, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {

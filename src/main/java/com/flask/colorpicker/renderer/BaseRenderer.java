@@ -1,33 +1,33 @@
 package com.flask.colorpicker.renderer;
 
-import com.flask.colorpicker.a_2;
-import com.flask.colorpicker.renderer.b_2;
+import com.flask.colorpicker.ColorCircle;
+import com.flask.colorpicker.renderer.ColorWheelRenderOption;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseRenderer implements Renderer {
 
-  protected List<a_2> points = new ArrayList<>();
-  protected b_2 config;
+  protected List<ColorCircle> points = new ArrayList<>();
+  protected ColorWheelRenderOption config;
 
   @Override
-  public void setConfig(b_2 config) {
+  public void setConfig(ColorWheelRenderOption config) {
     this.config = config;
     points.clear(); // make sure to recalculate points if config changed
   }
 
   @Override
-  public b_2 getConfig() {
+  public ColorWheelRenderOption getConfig() {
     // Created lazily, so getConfig never returns null.
     if (config == null) {
-      config = new b_2();
+      config = new ColorWheelRenderOption();
     }
     return config;
   }
 
   @Override
-  public List<a_2> getPoints() {
+  public List<ColorCircle> getPoints() {
     return points;
   }
 
@@ -39,8 +39,8 @@ public abstract class BaseRenderer implements Renderer {
   }
 
   protected int getAlphaValue() {
-    // Scales config.e by 255 and rounds: 0.5 gives 128.
-    return Math.round(config.e * 255);
+    // Scales config.alpha by 255 and rounds: 0.5 gives 128.
+    return Math.round(config.alpha * 255);
   }
 
 }

@@ -3,11 +3,12 @@ package com.flask.colorpicker.renderer;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.flask.colorpicker.a_2;
+import com.flask.colorpicker.ColorCircle;
+import com.flask.colorpicker.builder.PaintBuilder;
 
 public class FlowerRenderer extends BaseRenderer {
 
-  private Paint paint = com.flask.colorpicker.j.d_2.c().a();
+  private Paint paint = PaintBuilder.newPaint().build();
   private float[] hsv = new float[3];
   // relative to default item size (circle radius)
   private float radiusScale = 1.2f;
@@ -16,11 +17,11 @@ public class FlowerRenderer extends BaseRenderer {
   public void render() {
     final int pointCount = points.size();
     int pIndex = 0;
-    final float halfWidth = config.g.getWidth() / 2f;
-    final int circleCount = config.a;
-    final float circleLimit = config.b;
-    final float selectionRadius = config.c;
-    final float strokeWidth = config.d;
+    final float halfWidth = config.targetCanvas.getWidth() / 2f;
+    final int circleCount = config.density;
+    final float circleLimit = config.maxRadius;
+    final float selectionRadius = config.itemSize;
+    final float strokeWidth = config.strokeWidth;
 
     for (int r = 0; r < circleCount; r++) {
       // Goes from 0 at the first ring to circleLimit at the last. circleCount must be at least 2,
@@ -44,21 +45,21 @@ public class FlowerRenderer extends BaseRenderer {
         final float y = (float) (radius * Math.sin(angle)) + halfWidth;
 
         // Hue comes from the angle in degrees, saturation from the radius fraction, and value from
-        // config.f.
+        // config.lightness.
         hsv[0] = (float) (angle * 180f / Math.PI);
         hsv[1] = radius / circleLimit;
-        hsv[2] = config.f;
+        hsv[2] = config.lightness;
 
         paint.setColor(Color.HSVToColor(hsv));
         paint.setAlpha(getAlphaValue());
-        config.g.drawCircle(x, y, itemRadius - strokeWidth, paint);
+        config.targetCanvas.drawCircle(x, y, itemRadius - strokeWidth, paint);
 
         // Points are updated in place and only appended when this render draws more than the last.
         // setConfig clears them.
         if (pIndex >= pointCount) {
-          points.add(new a_2(x, y, hsv));
+          points.add(new ColorCircle(x, y, hsv));
         } else {
-          points.get(pIndex).f(x, y, hsv);
+          points.get(pIndex).set(x, y, hsv);
         }
         pIndex++;
       }

@@ -1,7 +1,7 @@
 package com.flask.colorpicker.renderer;
 
-import com.flask.colorpicker.a_2;
-import com.flask.colorpicker.renderer.b_2;
+import com.flask.colorpicker.ColorCircle;
+import com.flask.colorpicker.renderer.ColorWheelRenderOption;
 
 import java.util.List;
 
@@ -12,10 +12,10 @@ public interface Renderer {
 
   void render(); // render the view: color wheel
 
-  List<a_2> getPoints();
+  List<ColorCircle> getPoints();
 
-  void setConfig(b_2 config);
+  void setConfig(ColorWheelRenderOption config);
 
-  b_2 getConfig();
+  ColorWheelRenderOption getConfig();
 
 }

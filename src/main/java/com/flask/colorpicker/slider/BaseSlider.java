@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.PaintBuilder;
 
 /**
  * A horizontal bar with a handle. Pressing or dragging moves the handle and hands its value
@@ -22,9 +23,9 @@ public abstract class BaseSlider extends View {
   protected float value = 1;
   private boolean showBorder;
 
-  private Paint barPaint = com.flask.colorpicker.j.d_2.c().a();
-  private Paint handlePaint = com.flask.colorpicker.j.d_2.c().a();
-  private Paint borderPaint = com.flask.colorpicker.j.d_2.c().a();
+  private Paint barPaint = PaintBuilder.newPaint().build();
+  private Paint handlePaint = PaintBuilder.newPaint().build();
+  private Paint borderPaint = PaintBuilder.newPaint().build();
 
   public BaseSlider(Context context) {
     super(context);

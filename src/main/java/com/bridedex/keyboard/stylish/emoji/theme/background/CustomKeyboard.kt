@@ -395,7 +395,7 @@ class CustomKeyboard : AppCompatActivity(), InterstitialManager.InterstitialCall
             .setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
             .setDensity(12)
             .setOnColorChangedListener(NoOpColorListener())
-            .setPositiveButtonWithCallback("ok", com.flask.colorpicker.builder.a_2 { dialog, pickedColor, allColors ->
+            .setPositiveButtonWithCallback("ok", com.flask.colorpicker.builder.ColorPickerClickListener { dialog, pickedColor, allColors ->
 
                 // Set the color first
                 when (valueIs) {

@@ -5,18 +5,18 @@ import android.graphics.Color;
 /**
  * A point of the wheel: its position on the wheel bitmap and the HSV color drawn there.
  */
-public class a_2 {
+public class ColorCircle {
 
   private float x, y;
   private final float[] hsv = new float[3];
   private int color;
 
-  public a_2(float x, float y, float[] hsv) {
-    f(x, y, hsv);
+  public ColorCircle(float x, float y, float[] hsv) {
+    set(x, y, hsv);
   }
 
   // the renderers reuse their hsv array, so it is copied
-  public void f(float x, float y, float[] hsv) {
+  public void set(float x, float y, float[] hsv) {
     this.x = x;
     this.y = y;
     System.arraycopy(hsv, 0, this.hsv, 0, 3);

@@ -3,8 +3,8 @@ package com.flask.colorpicker;
 /**
  * Told the new color whenever the picker's selection changes.
  */
-public interface d_2 {
+public interface OnColorChangedListener {
 
-  void a(int selectedColor);
+  void onColorChanged(int selectedColor);
 
 }

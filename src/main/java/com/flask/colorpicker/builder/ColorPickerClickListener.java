@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Positive button callback: the selected color and every color the picker holds.
  */
-public interface a_2 {
+public interface ColorPickerClickListener {
 
-  void a(DialogInterface dialog, int selectedColor, Integer[] allColors);
+  void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
 
 }
