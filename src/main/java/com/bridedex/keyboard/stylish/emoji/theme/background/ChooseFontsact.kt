@@ -35,12 +35,11 @@ class ChooseFontsact : AppCompatActivity() {
         recyclerView = findViewById<RecyclerView>(R.id.seletfont)
         backButton = findViewById<ImageView>(R.id.backbtn)
         adView = AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50)
-        val adContainer = findViewById<View>(R.id.banner_container1) as LinearLayout
+        val adContainer = findViewById<LinearLayout>(R.id.banner_container1)
         adContainer.addView(adView)
         adView.loadAd()
 
-        var helper: ThemePrefs.PreferenceHelper
-        helper = ThemePrefs.PreferenceHelper
+        val helper = ThemePrefs.PreferenceHelper
         helper.initialize(baseContext)
         InterstitialAdManager(this@ChooseFontsact)
         backButton.setOnClickListener{ v: View? -> finish()}

@@ -114,8 +114,7 @@ class CustomKeyboard : AppCompatActivity(), InterstitialManager.InterstitialCall
                 R.drawable.functionalkey
             ))
         )
-        itemPicker =
-            findViewById<DiscreteScrollView>(R.id.item_picker) as DiscreteScrollView
+        itemPicker = findViewById<DiscreteScrollView>(R.id.item_picker)
         itemPicker!!.setOrientation(DSVOrientation.HORIZONTAL)
         itemPicker!!.addOnItemChangedListener(this)
         pickerAdapter = NamedImageAdapter(this, itemList)
@@ -189,7 +188,7 @@ class CustomKeyboard : AppCompatActivity(), InterstitialManager.InterstitialCall
         functionalKeyTextColor =
             ThemePrefs.getInt(this, "functionalkeytextcolor", Color.parseColor("#000000"))
         applyFunctionalKeyTextColor(functionalKeyTextColor)
-        (findViewCached(ViewIds.savebtn) as Button).setOnClickListener((View.OnClickListener { v ->
+        (findViewCached(ViewIds.savebtn) as Button).setOnClickListener {
             val interstitialAd = interstitialAd
             // When an ad arrived through onAdLoaded, this branch does not save. Saving then
             // depends on onAdClosed or onAdFailed.
@@ -198,7 +197,7 @@ class CustomKeyboard : AppCompatActivity(), InterstitialManager.InterstitialCall
             } else {
                 saveSettings()
             }
-        } as View.OnClickListener?))
+        }
     }
 
     fun getBackgroundColor(): Int {
@@ -349,7 +348,7 @@ class CustomKeyboard : AppCompatActivity(), InterstitialManager.InterstitialCall
      * Kept for the save button; null until an ad loads.
      */
     override fun onAdLoaded(interstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd) {
-        interstitialAd.let { this.interstitialAd = it }
+        this.interstitialAd = interstitialAd
 
     }
 
@@ -364,7 +363,7 @@ class CustomKeyboard : AppCompatActivity(), InterstitialManager.InterstitialCall
             views = HashMap()
             viewCache = views
         }
-        var view = views!![id as Int?]
+        var view = views[id]
         if (view == null) {
             view = findViewById<View>(id)
             views[id] = view
@@ -468,7 +467,6 @@ class CustomKeyboard : AppCompatActivity(), InterstitialManager.InterstitialCall
     fun encodeBitmapToBase64(image: Bitmap): String {
         val baos = ByteArrayOutputStream()
         image.compress(Bitmap.CompressFormat.PNG, 100, baos)
-        val b: ByteArray = baos.toByteArray()
-        return Base64.encodeToString(b, Base64.DEFAULT)
+        return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT)
     }
 }

@@ -25,7 +25,7 @@ class EnableKeyboard : AppCompatActivity() {
     private fun checkDefaultInputMethod() {
         handler.postDelayed(object : Runnable {
             override fun run() {
-                val string = Settings.Secure.getString(contentResolver, "default_input_method")
+                val string = Settings.Secure.getString(contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)
                 Log.e(
                     "TAG", "onResume: $string"
                 )
@@ -65,7 +65,7 @@ class EnableKeyboard : AppCompatActivity() {
                             if (multiplePermissionsReport != null) {
                                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
                                     (this@EnableKeyboard.applicationContext.getSystemService(
-                                        "input_method"
+                                        INPUT_METHOD_SERVICE
                                     ) as InputMethodManager).showInputMethodPicker()
                                 }
                             }

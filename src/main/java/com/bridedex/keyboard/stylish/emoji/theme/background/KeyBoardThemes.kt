@@ -145,7 +145,7 @@ class KeyBoardThemes : AppCompatActivity() {
     }
 
     private fun decodeBase64Bitmap(base64StrOfImage: String): Bitmap {
-        val b = Base64.decode(base64StrOfImage, 0)
+        val b = Base64.decode(base64StrOfImage, Base64.DEFAULT)
         return BitmapFactory.decodeByteArray(b, 0, b.size)
     }
 
@@ -155,8 +155,7 @@ class KeyBoardThemes : AppCompatActivity() {
         // PNG is lossless and ignores the quality value, so the stored string can be large for big
         // images.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayBitmapStream)
-        val b: ByteArray = byteArrayBitmapStream.toByteArray()
-       return Base64.encodeToString(b, Base64.DEFAULT)
+        return Base64.encodeToString(byteArrayBitmapStream.toByteArray(), Base64.DEFAULT)
     }
 
     /**
@@ -174,7 +173,6 @@ class KeyBoardThemes : AppCompatActivity() {
                 imageAsBytes.size
             )
         } catch (e: java.lang.Exception) {
-            e.message
             null
         }
     }
@@ -206,7 +204,7 @@ class KeyBoardThemes : AppCompatActivity() {
                         // With maxSelectable(1) the list holds at most one uri.
                         val imageUriList: List<*> = Gallery.obtainResult(data)
                         Log.d("Gallery", "mSelected: $imageUriList")
-                        if (imageUriList.isNotEmpty() && imageUriList.size >= 0) {
+                        if (imageUriList.isNotEmpty()) {
                             // The first uri goes to the crop screen, and the cropped result comes
                             // back under cropRequestCode.
                             val imageUri: Uri = imageUriList[0] as Uri
@@ -243,11 +241,10 @@ class KeyBoardThemes : AppCompatActivity() {
                         val options = BitmapFactory.Options()
                         val myBitmap = BitmapFactory.decodeFile(file.absolutePath, options)
                             ?: return Toast.makeText(this, "fail", Toast.LENGTH_SHORT).show()
-                        val prefHelper = ThemePrefs
                         // "ttype" and "btheme" are written together so that onResume can rely on
                         // "btheme" existing whenever "ttype" holds "3".
-                        prefHelper.putString(applicationContext, "ttype", "3")
-                        prefHelper.putString(this, "btheme", encodeBitmapToBase64(myBitmap!!))
+                        ThemePrefs.putString(applicationContext, "ttype", "3")
+                        ThemePrefs.putString(this, "btheme", encodeBitmapToBase64(myBitmap))
                         this.startActivity(Intent(this, MainActivity::class.java))
                         this.finish()
                     }
@@ -274,7 +271,7 @@ class KeyBoardThemes : AppCompatActivity() {
 
         adView = AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50)
         // Find the Ad Container
-        val adContainer = findViewById<View>(R.id.banner_container1a) as LinearLayout
+        val adContainer = findViewById<LinearLayout>(R.id.banner_container1a)
         // Add the ad view to your activity layout
         adContainer.addView(adView)
         adView!!.loadAd()

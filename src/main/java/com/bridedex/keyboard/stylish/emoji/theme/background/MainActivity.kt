@@ -19,6 +19,9 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.tasks.OnSuccessListener
 
 /**
@@ -36,10 +39,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         // the activity is destroyed.
         installStateListener = object : InstallStateUpdatedListener {
             override fun onStateUpdate(state: InstallState) {
-                // 11: update downloaded, 4: update installed
-                if (state.installStatus() == 11) {
+                if (state.installStatus() == InstallStatus.DOWNLOADED) {
                     showUpdateSnackbar()
-                } else if (state.installStatus() == 4) {
+                } else if (state.installStatus() == InstallStatus.INSTALLED) {
                     if (appUpdateManager != null) {
                         // After the install there is nothing left to report, so state callbacks to
                         // this activity stop here.
@@ -54,21 +56,20 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         appUpdateManager!!.appUpdateInfo
             .addOnSuccessListener(object : OnSuccessListener<AppUpdateInfo> {
                 override fun onSuccess(appUpdateInfo: AppUpdateInfo) {
-                    // 2: update available, 0: flexible update type
-                    if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
+                    if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                         try {
                             // 2020 is the request code the update flow's result comes back with in
                             // onActivityResult.
                             appUpdateManager!!.startUpdateFlowForResult(
                                 appUpdateInfo,
-                                0,
+                                AppUpdateType.FLEXIBLE,
                                 this@MainActivity,
                                 2020
                             )
                         } catch (e: IntentSender.SendIntentException) {
                             e.printStackTrace()
                         }
-                    } else if (appUpdateInfo.installStatus() == 11) {
+                    } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                         showUpdateSnackbar()
                     } else {
                         Log.e("appupd", "checkForAppUpdateAvailability: something else")
@@ -151,9 +152,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun openStorePage() {
-        val packageName = packageName
         // Opens this package's store listing in whichever app handles the VIEW intent.
-        startActivity(Intent("android.intent.action.VIEW",  Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)))
+        startActivity(Intent(Intent.ACTION_VIEW,  Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)))
     }
 
     private fun openSettings() {
@@ -170,9 +170,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
      */
     override fun onResume() {
         super.onResume()
-        var dd=baseContext
-        if (!PreferenceHelper.getBoolean(dd, "israted",false)){
-            scheduleRatePrompt(dd)
+        if (!PreferenceHelper.getBoolean(baseContext, "israted",false)){
+            scheduleRatePrompt(baseContext)
 
         }
 
@@ -194,12 +193,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun showUpdateSnackbar() {
-        // Duration -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until the action is tapped
-        // or it is dismissed.
+        // The bar stays until the action is tapped or it is dismissed.
         val snackbar: Snackbar = Snackbar.make(
             window.decorView.findViewById(android.R.id.content),
             "New app is ready!",
-            -2
+            Snackbar.LENGTH_INDEFINITE
         )
         snackbar.setAction("Install", object : View.OnClickListener {
             override fun onClick(view: View) {

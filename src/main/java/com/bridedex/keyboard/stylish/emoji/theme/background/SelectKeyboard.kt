@@ -2,6 +2,7 @@ package com.bridedex.keyboard.stylish.emoji.theme.background
 
 import android.content.Intent
 import android.os.Bundle
+import android.provider.Settings
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -37,7 +38,7 @@ class SelectKeyboard : AppCompatActivity() {
                                 // The result for request code 0 is not read; onResume repeats the
                                 // enabled check when the user comes back.
                                 this@SelectKeyboard
-                                    .startActivityForResult(Intent("android.settings.INPUT_METHOD_SETTINGS"),
+                                    .startActivityForResult(Intent(Settings.ACTION_INPUT_METHOD_SETTINGS),
                                         0)
                             }
                         }
@@ -55,7 +56,7 @@ class SelectKeyboard : AppCompatActivity() {
     }
 
     fun isKeyboardEnabled(): Boolean {
-        val inputMethodManager = getSystemService("input_method") as InputMethodManager
+        val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         val mEnabledInputMethodList = inputMethodManager.enabledInputMethodList
         val size = mEnabledInputMethodList.size
         var isenable = false

@@ -34,10 +34,7 @@ class ThemeAdapter : RecyclerView.Adapter<ThemeAdapter.ThemeHolder> {
      * themeNames is set to null here, so mode must be non-zero. With mode 0 the themeNames!! calls
      * would throw.
      */
-    constructor(context: KeyBoardThemes, imglist: Array<Int>, mode: Int) : this(
-        context,
-        null as Array<String>?
-    ) {
+    constructor(context: KeyBoardThemes, imglist: Array<Int>, mode: Int) : this(context, null) {
         this.mode = mode
         this.imglist = imglist
         context2 = context
