@@ -54,8 +54,8 @@ class ChooseFontsact : AppCompatActivity() {
         }
 
         // Fill the RecyclerView with the list of the fonts
-        val txt = TextListAdapter(this,fontList)
-        recyclerView?.setAdapter(txt)
+        val fontAdapter = TextListAdapter(this,fontList)
+        recyclerView?.setAdapter(fontAdapter)
         recyclerView?.setLayoutManager(LinearLayoutManager(this))
         recyclerView?.setItemAnimator(null)
 
@@ -76,7 +76,7 @@ class ChooseFontsact : AppCompatActivity() {
                 helper.saveStringList(this@ChooseFontsact,"fontlst",getFontList())
                 // Mark that a custom font order has been saved
                 helper.saveInt(this@ChooseFontsact,"chk",1)
-                txt.notifyDataSetChanged()
+                fontAdapter.notifyDataSetChanged()
             }
         })
 

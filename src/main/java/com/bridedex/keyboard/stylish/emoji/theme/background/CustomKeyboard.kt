@@ -322,7 +322,7 @@ class CustomKeyboard : AppCompatActivity(), InterstitialManager.InterstitialCall
         )
     }
 
-    override fun onCurrentItemChanged(siviewholder: NamedImageAdapter.ItemHolder?, position: Int) {
+    override fun onCurrentItemChanged(holder: NamedImageAdapter.ItemHolder?, position: Int) {
 
     }
 
@@ -375,8 +375,8 @@ class CustomKeyboard : AppCompatActivity(), InterstitialManager.InterstitialCall
      * Codes 0 to 5 select the six colours in picker order. Any other code opens the dialog at 0,
      * and OK then changes nothing.
      */
-    fun showColorPicker(valueIs: Int) {
-        val color: Int = when (valueIs) {
+    fun showColorPicker(colorCode: Int) {
+        val color: Int = when (colorCode) {
             0 -> backgroundColor
             1 -> mainKeyBackColor
             2 -> functionalKeyBackColor
@@ -397,7 +397,7 @@ class CustomKeyboard : AppCompatActivity(), InterstitialManager.InterstitialCall
             .setPositiveButtonWithCallback("ok", com.flask.colorpicker.builder.ColorPickerClickListener { dialog, pickedColor, allColors ->
 
                 // Set the color first
-                when (valueIs) {
+                when (colorCode) {
                     // Each branch stores the colour and then repaints, keeping field and preview
                     // in step. Nothing is persisted until saveSettings.
                     0 -> {

@@ -50,17 +50,16 @@ public class DictionaryActivity extends AppCompatActivity implements View.OnClic
         // Only an exactly empty field is rejected. Whitespace-only text is still searched.
         if (!textToSearch.equals(""))
         {
-            DictionaryLookup object = new DictionaryLookup(this);
+            DictionaryLookup lookup = new DictionaryLookup(this);
             // The spinner position indexes languages directly, which works because the spinner's
             // adapter is built from that same list.
-            String s = languages.get(spinner.getSelectedItemPosition());
-            results = new ArrayList<>();
+            String language = languages.get(spinner.getSelectedItemPosition());
             // The language is passed in lowercase, for example "farsi".
-            results = object.search(textToSearch, s.toLowerCase());
+            results = lookup.search(textToSearch, language.toLowerCase());
             if (results.size() > 0)
             {
                 // A new adapter per search replaces the previous results.
-                adapter = new DictionaryAdapter(results, this, s.toLowerCase());
+                adapter = new DictionaryAdapter(results, this, language.toLowerCase());
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 // The keyboard is hidden only when results were found.

@@ -25,13 +25,13 @@ class EnableKeyboard : AppCompatActivity() {
     private fun checkDefaultInputMethod() {
         handler.postDelayed(object : Runnable {
             override fun run() {
-                val string = Settings.Secure.getString(contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)
+                val defaultInputMethod = Settings.Secure.getString(contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)
                 Log.e(
-                    "TAG", "onResume: $string"
+                    "TAG", "onResume: $defaultInputMethod"
                 )
                 // The setting holds the package name, a slash and the service class, and only an
                 // exact whole-string match ends the polling.
-                if (string == "com.bridedex.keyboard.stylish.emoji.theme.background/.latin.LatinIME") {
+                if (defaultInputMethod == "com.bridedex.keyboard.stylish.emoji.theme.background/.latin.LatinIME") {
                     startActivity(Intent(this@EnableKeyboard, MainActivity::class.java))
                     finish()
                 } else {

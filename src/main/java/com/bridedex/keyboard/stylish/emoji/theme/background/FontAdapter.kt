@@ -19,9 +19,9 @@ class FontAdapter (
 ) : RecyclerView.Adapter<FontAdapter.FontViewHolder>() {
 
     override fun onBindViewHolder(holder: FontViewHolder, position: Int) {
-        // getstyle is the row to highlight. By default the stored "keyoardnumber" is taken
+        // selectedPosition is the row to highlight. By default the stored "keyoardnumber" is taken
         // directly as a position in this list.
-        var getstyle = PreferenceHelper.getInt(context, "keyoardnumber", 0)
+        var selectedPosition = PreferenceHelper.getInt(context, "keyoardnumber", 0)
         // With a saved font list, map the stored index to its position in this list
         if (PreferenceHelper.getInt(context, "chk", 0) != 0) {
             // The returned value is discarded, and the !! throws if it is null.
@@ -30,12 +30,12 @@ class FontAdapter (
             // maps that name to its position here. For example, a saved list ["A","B"] with stored
             // index 1 and data ["B","A"] gives 0. A name that is not found gives -1, so no row is
             // highlighted.
-            getstyle = arrayListdata.indexOf(PreferenceHelper.getFontList()[PreferenceHelper.getInt(context, "keyoardnumber", 0)])
-            Log.e("asasasas", "onBindViewHolder: $getstyle")
+            selectedPosition = arrayListdata.indexOf(PreferenceHelper.getFontList()[PreferenceHelper.getInt(context, "keyoardnumber", 0)])
+            Log.e("FontAdapter", "onBindViewHolder: $selectedPosition")
         }
         // Both branches set the background and text colour because recycled holders keep the
         // previous row's styling.
-        if (getstyle != position) {
+        if (selectedPosition != position) {
             holder.mainRowLayout.background =
                 ResourcesCompat.getDrawable(context.resources, R.drawable.stylesape1, null)
             holder.keyStyleText.setTextColor(ContextCompat.getColor(context, R.color.maincolorPrimary))

@@ -24,8 +24,8 @@ class NamedImageAdapter
     private val inflater: LayoutInflater
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         // Both views are looked up on every bind rather than cached in the holder.
-        val animalLabel = holder.itemView.findViewById<TextView>(ViewIds.Id.tvAnimalName)
-        animalLabel.text = items[position].first
+        val label = holder.itemView.findViewById<TextView>(ViewIds.Id.tvAnimalName)
+        label.text = items[position].first
         val img = holder.itemView.findViewById<ImageView>(ViewIds.Id.image)
         img.setImageDrawable(items[position].second)
         // Requires context to be a CustomKeyboard, otherwise the cast throws ClassCastException.

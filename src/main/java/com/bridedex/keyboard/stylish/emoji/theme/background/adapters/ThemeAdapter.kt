@@ -22,7 +22,7 @@ class ThemeAdapter : RecyclerView.Adapter<ThemeAdapter.ThemeHolder> {
     private val themeNames: Array<String>?
 
     private  var mode = 0
-    lateinit var context2: Context
+    lateinit var imageContext: Context
     lateinit var imglist: Array<Int>
 
     constructor(context: Context, themeNames: Array<String>?) {
@@ -37,7 +37,7 @@ class ThemeAdapter : RecyclerView.Adapter<ThemeAdapter.ThemeHolder> {
     constructor(context: KeyBoardThemes, imglist: Array<Int>, mode: Int) : this(context, null) {
         this.mode = mode
         this.imglist = imglist
-        context2 = context
+        imageContext = context
     }
 
     class ThemeHolder(v: View) : RecyclerView.ViewHolder(v) {
@@ -72,7 +72,7 @@ class ThemeAdapter : RecyclerView.Adapter<ThemeAdapter.ThemeHolder> {
         } else {
             holder.layout.setBackground(
                 ResourcesCompat.getDrawable(
-                    context2.getResources(),
+                    imageContext.getResources(),
                     imglist[position], null
                 )
             )

@@ -21,8 +21,8 @@ public class InterstitialAdManager {
     /**
      * The first load starts here, so an ad may be ready by the first showAd.
      */
-    public InterstitialAdManager(Context mainActivity) {
-        interstitialAd = new InterstitialAd(mainActivity,mainActivity.getString(R.string.Fb_intertitial));
+    public InterstitialAdManager(Context context) {
+        interstitialAd = new InterstitialAd(context,context.getString(R.string.Fb_intertitial));
         adListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {

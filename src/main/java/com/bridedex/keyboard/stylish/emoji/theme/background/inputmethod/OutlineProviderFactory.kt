@@ -14,7 +14,7 @@ import com.bridedex.keyboard.stylish.emoji.theme.background.inputmethod.InsetsOu
 object OutlineProviderFactory {
     fun create(view: View): InsetsListener {
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            throw NotImplementedError("An operation is not implemented: " + "VERSION.SDK_INT < LOLLIPOP")
+            TODO("VERSION.SDK_INT < LOLLIPOP")
         } else {
             val outlineProvider = InsetsOutlineProvider(view)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
