@@ -161,7 +161,6 @@ public class ColorPickerDialogBuilder {
           LinearLayout.LayoutParams.WRAP_CONTENT);
       colorEdit = (EditText) View.inflate(context, R.layout.color_edit, null);
 
-      colorEdit.setFilters(new InputFilter[] {new InputFilter.AllCaps()});
       colorEdit.setSingleLine();
       colorEdit.setVisibility(View.GONE);
       // The length limit and the text written below both depend on showAlphaSlider, so they must
